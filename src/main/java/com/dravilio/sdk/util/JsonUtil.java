@@ -1,7 +1,7 @@
 package com.dravilio.sdk.util;
 
-import com.b.a.f;
-import com.b.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.ParameterizedType;
@@ -14,13 +14,13 @@ import java.util.Map;
 public class JsonUtil {
 	private JsonUtil(){}
 
-	private static f createGson() {
+	private static Gson createGson() {
 		// Builds a new instance on every call, passing the date pattern "yyyy-MM-dd HH:mm:ss".
-		return new g().a("yyyy-MM-dd HH:mm:ss").a();
+		return new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 	}
 
 	public static String toJson(Object obj) {
-		return createGson().a(obj);
+		return createGson().toJson(obj);
 	}
 
 	public static <T> List<T> toList(String json, final Class<T> clz) {
@@ -54,11 +54,11 @@ public class JsonUtil {
 			}
 		};
 
-		return createGson().a(reader, type);
+		return createGson().fromJson(reader, type);
 	}
 
 	public static <T> T toObject(String json, Class<T> clz) {
-		return createGson().a(json, clz);
+		return createGson().fromJson(json, clz);
 	}
 
 	public static <T> T toObject(String json, final Class rawType, final Type... typeArgs) {
@@ -79,6 +79,6 @@ public class JsonUtil {
 			}
 		};
 
-		return createGson().a(json, type);
+		return createGson().fromJson(json, type);
 	}
 }
