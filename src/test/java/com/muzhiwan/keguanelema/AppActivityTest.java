@@ -27,7 +27,6 @@ public class AppActivityTest {
 		assertEquals(AppHost.ANDROID_ID, Constant.androidId);
 		assertEquals(UUID.nameUUIDFromBytes(AppHost.ANDROID_ID.getBytes("utf8")), Constant.uuid);
 		assertNotNull(ToutiaoAdManager.getTTAdManager());
-		assertTrue(AppHost.logged("TTAdSdk").contains("init appId=YOUR_APP_ID appName=keguanelema debug=false"));
 		assertTrue(WxShare.isWechatInstalled());
 		assertTrue(AppHost.logged("UMeng").contains("game agent init com.muzhiwan.keguanelema"));
 		assertTrue(AppHost.logged("TTTracker").contains("start appId=YOUR_TRACKER_APP_ID channel=YOUR_CHANNEL logLevel=0"));

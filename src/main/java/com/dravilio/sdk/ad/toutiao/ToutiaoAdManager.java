@@ -388,7 +388,7 @@ public class ToutiaoAdManager {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, height);
             layoutParams.gravity = Gravity.BOTTOM;
             activity.addContentView(bannerContainer, layoutParams);
-            bannerView.setVisibility(View.GONE);
+            bannerContainer.setVisibility(View.GONE);
         } else {
             // Keeps at most one banner view in the container.
             bannerContainer.removeAllViews();
