@@ -57,9 +57,9 @@ public class DeviceUtil {
 			e.printStackTrace();
 		}
 
-		// address ends up holding the last interface enumerated, and the wlan0 check below looks
-		// only at that interface.
-		while (networkInterfaces.hasMoreElements()) {
+		// Stops at the first interface with a hardware address; the wlan0 check below looks only
+		// at that interface.
+		while (address == null && networkInterfaces.hasMoreElements()) {
 			network = networkInterfaces.nextElement();
 			try {
 				address = formatMacAddress(network.getHardwareAddress());
@@ -126,7 +126,7 @@ public class DeviceUtil {
 						// same UUID.
 						Constant.uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
 					} else {
-						Constant.uuid = Constant.deviceId != null ? UUID.nameUUIDFromBytes(Constant.deviceId.getBytes("utf8")) : UUID.fromString("");
+						Constant.uuid = Constant.deviceId != null ? UUID.nameUUIDFromBytes(Constant.deviceId.getBytes("utf8")) : UUID.randomUUID();
 					}
 				} catch (UnsupportedEncodingException e) {
 					throw new RuntimeException(e);
