@@ -225,15 +225,16 @@ public class ToutiaoAdManager {
     }
 
     public static void loadFullScreenAd(String codeId, final String success, final String error) {
-        // A preloaded ad is shown whatever codeId is passed, and the slot is cleared only when the
-        // UI runnable runs. No success callback is sent on this path.
+        // A preloaded ad is shown whatever codeId is passed, and the slot is cleared at once, so a
+        // second quick call loads a new ad. No success callback is sent on this path.
         if (fullScreenVideoAd != null) {
+            final TTFullScreenVideoAd preloaded = fullScreenVideoAd;
+            fullScreenVideoAd = null;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     //展示预加载的广告
-                    fullScreenVideoAd.showFullScreenVideoAd(activity);
-                    fullScreenVideoAd = null;
+                    preloaded.showFullScreenVideoAd(activity);
                 }
             });
             return;
@@ -290,14 +291,22 @@ public class ToutiaoAdManager {
 
     public static void loadRewardVideoAd(String codeId, final String close, final String err, final String success) {
         // A preloaded ad carries no interaction listener, so this call's close callback is
-        // attached here before showing.
+        // attached here before showing. The slot is cleared at once, so a second quick call loads
+        // a new ad; success is sent as on a fresh load.
         if (rewardVideoAd != null) {
+            final TTRewardVideoAd preloaded = rewardVideoAd;
+            rewardVideoAd = null;
+            activity.runOnGLThread(new Runnable() {
+                @Override
+                public void run() {
+                    Cocos2dxJavascriptJavaBridge.evalString(success + "()");
+                }
+            });
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    setRewardVideoListener(rewardVideoAd, close, err);
-                    rewardVideoAd.showRewardVideoAd(activity);
-                    rewardVideoAd = null;
+                    setRewardVideoListener(preloaded, close, err);
+                    preloaded.showRewardVideoAd(activity);
                 }
             });
             return;

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToutiaoAdManagerTest {
@@ -58,15 +62,29 @@ public class ToutiaoAdManagerTest {
 	}
 
 	@Test
-	public void preloadedAdsAreShownByTheNextLoad() {
+	public void preloadedAdsAreShownOnceByTheNextLoads() throws Exception {
 		ToutiaoAdManager.preloadRewardVideoAd("reward-pre");
 		ToutiaoAdManager.preloadFullScreenAd("full-pre");
-		ToutiaoAdManager.loadRewardVideoAd("reward-other", "onClose", "onErr", "onSuccess");
-		ToutiaoAdManager.loadFullScreenAd("full-other", "onSuccess", "onError");
+		// The script calls from the GL thread: two quick calls each, before the UI thread shows.
+		Thread gl = new Thread(() -> {
+			for (int i = 0; i < 2; i++) {
+				ToutiaoAdManager.loadRewardVideoAd("reward-other", "onClose", "onErr", "onSuccess");
+				ToutiaoAdManager.loadFullScreenAd("full-other", "onSuccess", "onError");
+			}
+		});
+		gl.start();
+		gl.join();
+		shadowOf(Looper.getMainLooper()).idle();
 
-		assertTrue(AppHost.logged("TTAdSdk").contains("show reward video codeId=reward-pre"));
-		assertTrue(AppHost.logged("TTAdSdk").contains("show full-screen video codeId=full-pre"));
-		assertScripts("onClose()");
+		List<String> shows = new ArrayList<>();
+		for (String message : AppHost.logged("TTAdSdk")) {
+			if (message.startsWith("show ")) {
+				shows.add(message);
+			}
+		}
+		assertEquals(Arrays.asList("show reward video codeId=reward-pre", "show full-screen video codeId=full-pre",
+				"show reward video codeId=reward-other", "show full-screen video codeId=full-other"), shows);
+		assertScripts("onSuccess()", "onSuccess()", "onSuccess()", "onClose()", "onClose()");
 	}
 
 	@Test
