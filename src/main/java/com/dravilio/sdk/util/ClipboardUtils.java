@@ -21,7 +21,8 @@ public class ClipboardUtils {
 
 	public static String paste(Context context) {
 		ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-		// The pasted text is trimmed of leading and trailing whitespace.
-		return clipboardManager.getText().toString().trim();
+		// The pasted text is trimmed of leading and trailing whitespace; no text gives "".
+		CharSequence text = clipboardManager.getText();
+		return text == null ? "" : text.toString().trim();
 	}
 }

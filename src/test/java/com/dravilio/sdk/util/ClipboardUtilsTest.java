@@ -13,8 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardUtilsTest {
 	@Test
-	public void pasteGivesTheCopiedTextTrimmed() {
+	public void pasteGivesTheCopiedTextTrimmedAndNothingBeforeACopy() {
 		Context context = RuntimeEnvironment.getApplication();
+
+		assertEquals("", ClipboardUtils.paste(context));
 
 		assertTrue(ClipboardUtils.copy(context, "  invite-code 42\n"));
 		assertEquals("invite-code 42", ClipboardUtils.paste(context));
