@@ -92,6 +92,7 @@ public class WxShare {
 			if (thumbUrl != null && thumbUrl.startsWith("http")) {
 				InputStream inputStream = new URL(thumbUrl).openStream();
 				Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+				inputStream.close();
 				Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 120, 150, true);
 				bitmap.recycle();
 				msg.thumbData = toPngBytes(thumb, true);
@@ -124,6 +125,7 @@ public class WxShare {
 			if (thumbUrl != null && thumbUrl.startsWith("http")) {
 				InputStream inputStream = new URL(thumbUrl).openStream();
 				Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+				inputStream.close();
 				Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 120, 150, true);
 				bitmap.recycle();
 				msg.thumbData = toPngBytes(thumb, true);

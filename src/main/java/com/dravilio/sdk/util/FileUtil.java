@@ -19,6 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -147,16 +148,16 @@ public class FileUtil {
 				while (keys.hasNext()) {
 					String key = keys.next();
 					outputStream.writeBytes(PREFIX + BOUNDARY + LINE_END);
-					outputStream.writeBytes("Content-Disposition: form-data; name=\""+ key + "\"" + LINE_END);
+					outputStream.write(("Content-Disposition: form-data; name=\""+ key + "\"" + LINE_END).getBytes(StandardCharsets.UTF_8));
 					outputStream.writeBytes("Content-Type: text/plain; charset=" + "utf8" + LINE_END);//设置编码
 					outputStream.writeBytes(LINE_END);
-					outputStream.writeBytes(params.get(key) + LINE_END);
+					outputStream.write((params.get(key) + LINE_END).getBytes(StandardCharsets.UTF_8));
 				}
 			}
 
 			//上传文件，采用流的方式
 			outputStream.writeBytes(PREFIX + BOUNDARY + LINE_END);
-			outputStream.writeBytes("Content-Disposition: form-data; name=\""+name+"\";filename=\"" + file.getName() + "\"" + LINE_END);
+			outputStream.write(("Content-Disposition: form-data; name=\""+name+"\";filename=\"" + file.getName() + "\"" + LINE_END).getBytes(StandardCharsets.UTF_8));
 			outputStream.writeBytes(LINE_END);
 
 			// 文件是否存在
@@ -168,6 +169,7 @@ public class FileUtil {
 				while ((len = inputStream.read(bytes)) != -1) {
 					outputStream.write(bytes, 0, len);
 				}
+				inputStream.close();
 			}
 			outputStream.writeBytes(LINE_END);
 			outputStream.writeBytes(PREFIX + BOUNDARY + PREFIX + LINE_END);

@@ -115,7 +115,7 @@ public class FileUtilTest {
 		});
 		server.start();
 		HashMap<String, String> params = new HashMap<>();
-		params.put("user", "player-1");
+		params.put("user", "玩家-1");
 		String reply;
 		try {
 			reply = FileUtil.uploadFile(save, "save", params, "http://127.0.0.1:" + server.getAddress().getPort() + "/upload");
@@ -128,7 +128,7 @@ public class FileUtilTest {
 		assertEquals("--*****\r\n"
 				+ "Content-Disposition: form-data; name=\"user\"\r\n"
 				+ "Content-Type: text/plain; charset=utf8\r\n\r\n"
-				+ "player-1\r\n"
+				+ "玩家-1\r\n"
 				+ "--*****\r\n"
 				+ "Content-Disposition: form-data; name=\"save\";filename=\"save.dat\"\r\n\r\n"
 				+ "level=3\r\n"
