@@ -72,8 +72,8 @@ public class ToutiaoAdManager {
      * Shared by the preloaded and fresh reward paths. Only onAdClose reaches JS, by evaluating
      * close + "()", so close must be a JS expression that names a function.
      */
-    private static void setRewardVideoListener(TTRewardVideoAd toushiwang_VideoAd, final String close, final String err) {
-        toushiwang_VideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+    private static void setRewardVideoListener(TTRewardVideoAd ad, final String close, final String err) {
+        ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
                 LogUtil.d("激励广告显示");
@@ -200,9 +200,9 @@ public class ToutiaoAdManager {
                 .build();
         ttAdNative.loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // Load failures are only logged; banners make no JS callback.
-                LogUtil.d("bottom banner 广告加载失败:" + i + ", message:" + s);
+                LogUtil.d("bottom banner 广告加载失败:" + code + ", message:" + message);
             }
 
             @Override
@@ -251,13 +251,13 @@ public class ToutiaoAdManager {
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
 
             @Override
-            public void onError(final int i, final String s) {
+            public void onError(final int code, final String message) {
                 activity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
                         // The error callback receives one array, [code, 'message'], with the
                         // message escaped for the single-quoted literal.
-                        Cocos2dxJavascriptJavaBridge.evalString(error + "([" + i + ",'" + escapeJs(s) + "'])");
+                        Cocos2dxJavascriptJavaBridge.evalString(error + "([" + code + ",'" + escapeJs(message) + "'])");
                     }
                 });
             }
@@ -393,8 +393,8 @@ public class ToutiaoAdManager {
             // The container is inflated once and reused, so later loads replace its single child
             // instead of adding more.
             bannerContainer = (FrameLayout) inflater.inflate(R.layout.banner_container, null);
-            // -1 is MATCH_PARENT; the width is replaced just below by the width argument.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, height);
+            // The width is replaced just below by the width argument.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             layoutParams.gravity = Gravity.BOTTOM;
             activity.addContentView(bannerContainer, layoutParams);
             bannerContainer.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public class ToutiaoAdManager {
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
 
             @Override
-            public void onError(final int i, final String s) {
+            public void onError(final int code, final String message) {
             }
 
             @Override
