@@ -107,9 +107,9 @@ public class FileUtil {
 			File newFile = new File(newPath);
 			File oldFile = new File(originPath);
 			// renameTo signals failure by returning false rather than throwing.
-			boolean b = oldFile.renameTo(newFile);
-			LogUtil.d("Rename---改名成功？ " + (b ? "yes!" : "no!"));
-			return b;
+			boolean renamed = oldFile.renameTo(newFile);
+			LogUtil.d("Rename---改名成功？ " + (renamed ? "yes!" : "no!"));
+			return renamed;
 		} catch (SecurityException e) {
 			LogUtil.e("Fail to rename file," + e.toString());
 		}
@@ -129,8 +129,8 @@ public class FileUtil {
 		String result = null;
 
 		try {
-			URL uri = new URL(actionUrl);
-			HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
+			URL url = new URL(actionUrl);
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setUseCaches(false);
 			// 允许输出流
 			conn.setDoOutput(true);
@@ -164,8 +164,7 @@ public class FileUtil {
 			if (file.exists()) {
 				inputStream = new FileInputStream(file);
 				int len;
-				int size = 1024;
-				byte[] bytes = new byte[size];
+				byte[] bytes = new byte[1024];
 				while ((len = inputStream.read(bytes)) != -1) {
 					outputStream.write(bytes, 0, len);
 				}
